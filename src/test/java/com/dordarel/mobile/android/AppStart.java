@@ -27,6 +27,6 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup().get();
         System.out.println("Started " + activity.getClass().getName() + " from the launcher entry of "
-                + application.getPackageName() + (activity.isFinishing() ? ", which finished" : ", resumed"));
+                + application.getPackageName());
     }
 }
