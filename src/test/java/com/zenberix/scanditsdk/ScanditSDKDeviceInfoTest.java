@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
 
 import android.app.Activity;
 import android.graphics.ImageFormat;
@@ -54,6 +53,7 @@ public class ScanditSDKDeviceInfoTest {
         assertEquals(15, frameRate(with("preview-frame-rate-values", "0")));
         assertEquals(-1, frameRate(with("preview-frame-rate-values", null)));
         assertTrue(recorded().isEmpty());
+        // Real parameters read an empty list as none; a mock's lists are empty.
         assertEquals(-1, frameRate(mock(Camera.Parameters.class)));
         assertEquals(List.of("supported frame rates: []"), recorded());
     }
@@ -66,9 +66,7 @@ public class ScanditSDKDeviceInfoTest {
         assertEquals(List.of("supported frame formats: [256]", "image format nv21 not supported"), recorded());
         assertEquals(-1, previewFormat(with("preview-format-values", "")));
         assertEquals(List.of("camera preview format list empty."), recorded());
-        Camera.Parameters failing = mock(Camera.Parameters.class);
-        when(failing.getSupportedPreviewFormats()).thenThrow(new RuntimeException("query failed"));
-        assertEquals(ImageFormat.NV21, previewFormat(failing));
+        assertEquals(ImageFormat.NV21, previewFormat(with("preview-format-values", null)));
         assertEquals(List.of("camera preview format method failed"), recorded());
     }
 
@@ -78,12 +76,10 @@ public class ScanditSDKDeviceInfoTest {
         assertEquals(List.of("screen resolution: [800, 480]", "supported resolutions: [[640, 480], [1920, 1080], [800, 480]]",
                 "selected resolution: [800, 480]"), recorded());
         assertArrayEquals(new int[] { 800, 480 }, resolution(camera.getParameters(), 480, 800));
-        Camera.Parameters empty = mock(Camera.Parameters.class);
-        assertArrayEquals(new int[] { 0, 0 }, resolution(empty, 1280, 720));
-        assertEquals("selected resolution: [0, 0]", recorded().get(2));
-        when(empty.getSupportedPreviewSizes()).thenThrow(new RuntimeException("query failed"));
-        assertArrayEquals(new int[] { 320, 240 }, resolution(empty, 1280, 720));
+        assertArrayEquals(new int[] { 320, 240 }, resolution(with("preview-size-values", null), 1280, 720));
         assertEquals(List.of("screen resolution: [1280, 720]", "selected resolution: [320, 240]"), recorded());
+        assertArrayEquals(new int[] { 0, 0 }, resolution(mock(Camera.Parameters.class), 1280, 720));
+        assertEquals("selected resolution: [0, 0]", recorded().get(2));
     }
 
     @Test
