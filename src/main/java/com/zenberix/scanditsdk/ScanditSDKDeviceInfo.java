@@ -121,7 +121,7 @@ public class ScanditSDKDeviceInfo {
 	 *            Camera that will be used.
 	 * @return Format (codec) that was determined to be used.
 	 */
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	protected static int determinePreviewFormat(Camera camera) {
 		Integer[] supported_formats = null;
 		ScanditSDKDiagnostics diagnostics = ScanditSDKDiagnostics.getInstance();
