@@ -47,8 +47,7 @@ public class ScanditSDKDeviceInfo {
 			DisplayMetrics metrics = new DisplayMetrics();
 			// The cast requires an Activity; any other Context throws ClassCastException once the
 			// screen is XLARGE.
-			Activity activity = (Activity) activityContext;
-			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			((Activity) activityContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			// Only these density buckets qualify; any other density, such as XXHIGH, makes an
 			// XLARGE device report false.
 			if (metrics.densityDpi == DisplayMetrics.DENSITY_DEFAULT || metrics.densityDpi == DisplayMetrics.DENSITY_HIGH
@@ -134,9 +133,9 @@ public class ScanditSDKDeviceInfo {
 
 				// The method is looked up reflectively, so a missing method falls into the catch
 				// below and yields NV21 instead of an error.
-				get_preview_formats = p.getClass().getMethod("getSupportedPreviewFormats", new Class[] {});
+				get_preview_formats = p.getClass().getMethod("getSupportedPreviewFormats");
 
-				List<Integer> l = (List<Integer>) get_preview_formats.invoke(p, new Object[] {});
+				List<Integer> l = (List<Integer>) get_preview_formats.invoke(p);
 				supported_formats = new Integer[l.size()];
 				l.toArray(supported_formats);
 			} catch (Exception e) {
@@ -163,8 +162,7 @@ public class ScanditSDKDeviceInfo {
 		boolean nv21_supported = false;
 		String[] frameFormats = new String[supported_formats.length];
 		for (int i = 0; i < supported_formats.length; i++) {
-			int format = supported_formats[i];
-			if (format == ImageFormat.NV21) {
+			if (supported_formats[i] == ImageFormat.NV21) {
 				nv21_supported = true;
 			}
 			frameFormats[i] = supported_formats[i].toString();
@@ -202,9 +200,9 @@ public class ScanditSDKDeviceInfo {
 			Method get_preview_sizes;
 
 			Camera.Parameters p = camera.getParameters();
-			get_preview_sizes = p.getClass().getMethod("getSupportedPreviewSizes", new Class[] {});
+			get_preview_sizes = p.getClass().getMethod("getSupportedPreviewSizes");
 
-			l = (List<Camera.Size>) get_preview_sizes.invoke(p, new Object[] {});
+			l = (List<Camera.Size>) get_preview_sizes.invoke(p);
 			supported_sizes = new Camera.Size[l.size()];
 			l.toArray(supported_sizes);
 
@@ -221,7 +219,7 @@ public class ScanditSDKDeviceInfo {
 			// Default resolution used when the supported sizes cannot be read.
 			result[0] = 320;
 			result[1] = 240;
-			diagnostics.addValue("selected resolution", new int[] { result[0], result[1] });
+			diagnostics.addValue("selected resolution", result);
 			return result;
 		}
 
@@ -231,7 +229,7 @@ public class ScanditSDKDeviceInfo {
 		result[1] = 0;
 		// An empty size list returns 0x0, whereas a failed query returns 320x240.
 		if (l == null || supported_sizes == null || l.size() == 0) {
-			diagnostics.addValue("selected resolution", new int[] { result[0], result[1] });
+			diagnostics.addValue("selected resolution", result);
 			return result;
 		}
 
@@ -278,9 +276,9 @@ public class ScanditSDKDeviceInfo {
 		// The ratio is taken as larger side over smaller side, so portrait and landscape screens
 		// compare alike. A zero side divides to infinity rather than throwing.
 		if (screenWidth > screenHeight) {
-			screenRatio = (float) screenWidth / (float) screenHeight;
+			screenRatio = (float) screenWidth / screenHeight;
 		} else {
-			screenRatio = (float) screenHeight / (float) screenWidth;
+			screenRatio = (float) screenHeight / screenWidth;
 		}
 
 		int index_to_use = -1;
@@ -291,9 +289,9 @@ public class ScanditSDKDeviceInfo {
 			// Camera sizes are normalised the same way as the screen, so orientation does not
 			// affect the match.
 			if (supported_sizes[i].width > supported_sizes[i].height) {
-				ratio = (float) supported_sizes[i].width / (float) supported_sizes[i].height;
+				ratio = (float) supported_sizes[i].width / supported_sizes[i].height;
 			} else {
-				ratio = (float) supported_sizes[i].height / (float) supported_sizes[i].width;
+				ratio = (float) supported_sizes[i].height / supported_sizes[i].width;
 			}
 			
 			int largerSide = (supported_sizes[i].width > supported_sizes[i].height ? supported_sizes[i].width : supported_sizes[i].height);
