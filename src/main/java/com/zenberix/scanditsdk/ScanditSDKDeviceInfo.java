@@ -135,9 +135,9 @@ public class ScanditSDKDeviceInfo {
 				// below and yields NV21 instead of an error.
 				get_preview_formats = p.getClass().getMethod("getSupportedPreviewFormats");
 
-				List<Integer> l = (List<Integer>) get_preview_formats.invoke(p);
-				supported_formats = new Integer[l.size()];
-				l.toArray(supported_formats);
+				List<Integer> format_list = (List<Integer>) get_preview_formats.invoke(p);
+				supported_formats = new Integer[format_list.size()];
+				format_list.toArray(supported_formats);
 			} catch (Exception e) {
 				diagnostics.addException("camera preview format method failed", e);
 				e.printStackTrace();
@@ -191,7 +191,7 @@ public class ScanditSDKDeviceInfo {
 	 */
 	protected static int[] determinePreviewResolutionToUse(Camera camera, int screenWidth, int screenHeight) {
 		Camera.Size[] supported_sizes = null;
-		List<Camera.Size> l = null;
+		List<Camera.Size> size_list = null;
 		ScanditSDKDiagnostics diagnostics = ScanditSDKDiagnostics.getInstance();
 		diagnostics.addValue("screen resolution", new int[] { screenWidth, screenHeight });
 
@@ -202,9 +202,9 @@ public class ScanditSDKDeviceInfo {
 			Camera.Parameters p = camera.getParameters();
 			get_preview_sizes = p.getClass().getMethod("getSupportedPreviewSizes");
 
-			l = (List<Camera.Size>) get_preview_sizes.invoke(p);
-			supported_sizes = new Camera.Size[l.size()];
-			l.toArray(supported_sizes);
+			size_list = (List<Camera.Size>) get_preview_sizes.invoke(p);
+			supported_sizes = new Camera.Size[size_list.size()];
+			size_list.toArray(supported_sizes);
 
 			// also put list of resolutions in diagnostics
 			int[][] resolutions = new int[supported_sizes.length][2];
@@ -228,7 +228,7 @@ public class ScanditSDKDeviceInfo {
 		result[0] = 0;
 		result[1] = 0;
 		// An empty size list returns 0x0, whereas a failed query returns 320x240.
-		if (l == null || supported_sizes == null || l.size() == 0) {
+		if (size_list == null || supported_sizes == null || size_list.size() == 0) {
 			diagnostics.addValue("selected resolution", result);
 			return result;
 		}
